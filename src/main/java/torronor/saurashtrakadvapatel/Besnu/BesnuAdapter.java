@@ -61,7 +61,7 @@ public class BesnuAdapter extends RecyclerView.Adapter<BesnuAdapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         // position is always within 0 to size-1 of the shared list, as given by getItemCount.
-        BesnuPojo besnuPojo = List.get(position);
+        final BesnuPojo besnuPojo = List.get(position);
 
         holder.txtBesnaTitle.setText(besnuPojo.getBesnaTitle());
         holder.txtBesnaName.setText(besnuPojo.getBesnaName());
@@ -69,7 +69,7 @@ public class BesnuAdapter extends RecyclerView.Adapter<BesnuAdapter.Holder> {
         holder.txtBesnaDetail2.setText(besnuPojo.getDetail2());
         holder.txtBesnaDetail3.setText(besnuPojo.getDetail3());
         holder.txtBesnaAddress.setText(besnuPojo.getAddress());
-        String strImage = besnuPojo.getPhoto();
+        final String strImage = besnuPojo.getPhoto();
         // An empty photo name shows the bundled placeholder. Any other value is taken as a file
         // name under the besna uploads folder.
         if (strImage.equals("") && strImage.isEmpty()) {
@@ -113,6 +113,21 @@ public class BesnuAdapter extends RecyclerView.Adapter<BesnuAdapter.Holder> {
             }
         });
 
+        // Tapping the row opens its detail screen, which loads the image from a full URL.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, SingleBesnu.class);
+                intent.putExtra("BesnuName", besnuPojo.getBesnaName());
+                intent.putExtra("BesnuTitle", besnuPojo.getBesnaTitle());
+                intent.putExtra("BesnuDetail1", besnuPojo.getDetail1());
+                intent.putExtra("BesnuDetail2", besnuPojo.getDetail2());
+                intent.putExtra("BesnuDetail3", besnuPojo.getDetail3());
+                intent.putExtra("BesnuImage", "http://www.samaj-portal.example/uploads/besna/" + strImage);
+                intent.putExtra("BesnuAddress", besnuPojo.getAddress());
+                context.startActivity(intent);
+            }
+        });
 
     }
 

@@ -59,14 +59,14 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Holder
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
 
-        BirthdayPojo data = List.get(position);
+        final BirthdayPojo data = List.get(position);
 
         holder.txtName.setText(data.getName());
         holder.txtTitle1.setText(data.getDetail1());
         holder.txtTitle2.setText(data.getDetail2());
         holder.txtTitle3.setText(data.getDetail3());
 
-        String Image = data.getPhoto();
+        final String Image = data.getPhoto();
         // An empty photo name loads the bundled drawable. Any other value is appended to the
         // uploads folder path.
         if(Image.equals("") && Image.isEmpty()){
@@ -117,6 +117,20 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Holder
                     e.printStackTrace();
                     Log.d(TAG,"Exception: " + e);
                 }
+            }
+        });
+
+        // Tapping the card opens its detail screen, which loads the image from a full URL.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(context, SingleBDWish.class);
+                i.putExtra("BDName", data.getName());
+                i.putExtra("BDDetail1", data.getDetail1());
+                i.putExtra("BDDetail2", data.getDetail2());
+                i.putExtra("BDDetail3", data.getDetail3());
+                i.putExtra("BDImage", "http://www.community-portal.example/uploads/birthdaywishes/" + Image);
+                context.startActivity(i);
             }
         });
 

@@ -147,7 +147,7 @@ public class SearchMember extends AppCompatActivity {
                 if (strBloodGroup.equals("-Select-")){
                     BloodGroup="";
                 }else {
-                    BloodGroup="";
+                    BloodGroup=strBloodGroup;
                 }
                 if (strMaritalStatus.equals("-Select-")){
                     MaritalStatus="";
