@@ -73,9 +73,9 @@ public abstract class AppTest {
 
     /** The row at that position of a list, once the server's answer has filled it. */
     public static View row(View root, int listId, int position) throws InterruptedException {
-        RecyclerView list = root.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        waitFor(() -> root.findViewById(listId) != null
+                && ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position) != null);
+        return ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The intent the app started last, or null. */
