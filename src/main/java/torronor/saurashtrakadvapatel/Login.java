@@ -13,14 +13,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -99,22 +94,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hidepDialog();
-                if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-                    if (error instanceof TimeoutError) {
-                        Toast.makeText(Login.this, "slow internet connection", Toast.LENGTH_SHORT).show();
-                    }
-                    if (error instanceof NoConnectionError) {
-                        Toast.makeText(Login.this, "No internet connection", Toast.LENGTH_LONG).show();
-                    }
-                } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(Login.this, "Authentication Error please try again..", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ServerError) {
-                    Toast.makeText(Login.this, "Server Error please try again..", Toast.LENGTH_LONG).show();
-                } else if (error instanceof NetworkError) {
-                    Toast.makeText(Login.this, "Network please try again..", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ParseError) {
-                    Toast.makeText(Login.this, "Parse Error please try again..", Toast.LENGTH_LONG).show();
-                }
+                StaticMethod.showVolleyError(Login.this, error);
             }
         }) {
             @Override

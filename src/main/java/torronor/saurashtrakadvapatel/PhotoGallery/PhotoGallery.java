@@ -13,15 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -29,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 
 import torronor.saurashtrakadvapatel.R;
+import torronor.saurashtrakadvapatel.StaticMethod;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,19 +96,7 @@ public class PhotoGallery extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 hidepDialog();
-                if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
-                    if (volleyError instanceof TimeoutError)
-                        Toast.makeText(context, "slow internet connection", Toast.LENGTH_SHORT).show();
-                    if (volleyError instanceof NoConnectionError)
-                        Toast.makeText(context, "No internet connection", Toast.LENGTH_LONG).show();
-                } else if (volleyError instanceof AuthFailureError)
-                    Toast.makeText(context, "Authentication Error please try again..", Toast.LENGTH_LONG).show();
-                else if (volleyError instanceof ServerError)
-                    Toast.makeText(context, "Server Error please try again..", Toast.LENGTH_LONG).show();
-                else if (volleyError instanceof NetworkError)
-                    Toast.makeText(context, "Network please try again..", Toast.LENGTH_LONG).show();
-                else if (volleyError instanceof ParseError)
-                    Toast.makeText(context, "Parse Error please try again..", Toast.LENGTH_LONG).show();
+                StaticMethod.showVolleyError(context, volleyError);
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(context);

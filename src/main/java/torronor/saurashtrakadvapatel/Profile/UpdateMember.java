@@ -13,14 +13,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -132,7 +127,7 @@ public class UpdateMember extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hidepDialog();
-                showError(error);
+                StaticMethod.showVolleyError(UpdateMember.this, error);
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(UpdateMember.this);
@@ -158,7 +153,7 @@ public class UpdateMember extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hidepDialog();
-                showError(error);
+                StaticMethod.showVolleyError(UpdateMember.this, error);
             }
         }) {
             @Override
@@ -184,25 +179,6 @@ public class UpdateMember extends AppCompatActivity {
         };
         RequestQueue requestQueue = Volley.newRequestQueue(UpdateMember.this);
         requestQueue.add(stringRequest);
-    }
-
-    private void showError(VolleyError error) {
-        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-            if (error instanceof TimeoutError) {
-                Toast.makeText(UpdateMember.this, "slow internet connection", Toast.LENGTH_SHORT).show();
-            }
-            if (error instanceof NoConnectionError) {
-                Toast.makeText(UpdateMember.this, "No internet connection", Toast.LENGTH_LONG).show();
-            }
-        } else if (error instanceof AuthFailureError) {
-            Toast.makeText(UpdateMember.this, "Authentication Error please try again..", Toast.LENGTH_LONG).show();
-        } else if (error instanceof ServerError) {
-            Toast.makeText(UpdateMember.this, "Server Error please try again..", Toast.LENGTH_LONG).show();
-        } else if (error instanceof NetworkError) {
-            Toast.makeText(UpdateMember.this, "Network please try again..", Toast.LENGTH_LONG).show();
-        } else if (error instanceof ParseError) {
-            Toast.makeText(UpdateMember.this, "Parse Error please try again..", Toast.LENGTH_LONG).show();
-        }
     }
 
     private void showpDialog() {
