@@ -1,7 +1,6 @@
 package torronor.saurashtrakadvapatel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.Environment;
