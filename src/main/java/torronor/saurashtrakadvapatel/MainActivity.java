@@ -32,7 +32,10 @@ public class MainActivity extends AppCompatActivity {
         session = new SessionManager(this);
         sessionLanguage = new SessionManager_Language(this);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.main, new Dashboard(this)).commit();
+        // After a rotation or a restore, the fragment manager brings back the screen that was shown.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main, new Dashboard(this)).commit();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
@@ -18,6 +19,8 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import torronor.saurashtrakadvapatel.AboutUS.AboutUs;
@@ -29,6 +32,7 @@ import torronor.saurashtrakadvapatel.Dashboard.Dashboard;
 import torronor.saurashtrakadvapatel.Developer.DeveloperDetail;
 import torronor.saurashtrakadvapatel.EventNews.EventNews;
 import torronor.saurashtrakadvapatel.PhotoGallery.PhotoGallery;
+import torronor.saurashtrakadvapatel.Profile.Profile;
 import torronor.saurashtrakadvapatel.SearchMember.SearchMember;
 
 public class StartTest extends AppTest {
@@ -81,6 +85,51 @@ public class StartTest extends AppTest {
         }
         main.findViewById(R.id.llSearchMember).performClick();
         assertEquals(SearchMember.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachScreenIsRemadeAfterARotation() {
+        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        assertTrue(shown(controller.get()) instanceof Dashboard);
+        Object[][] tiles = {{R.id.llAboutSamaj, AboutUs.class}, {R.id.llEventNews, EventNews.class},
+                {R.id.llPhotoGallery, PhotoGallery.class}, {R.id.llBusinesscard, BusinessCard.class},
+                {R.id.llBesnu, Besnu.class}};
+        for (Object[] tile : tiles) {
+            controller.get().findViewById((int) tile[0]).performClick();
+            shown(controller.get());
+            controller.recreate();
+            assertEquals(tile[1], shown(controller.get()).getClass());
+            controller.get().getSupportFragmentManager().popBackStackImmediate();
+        }
+        Object[][] items = {{R.id.menuBirthday, BirthDay.class}, {R.id.menuContactUs, ContactUs.class},
+                {R.id.menuDeveloper, DeveloperDetail.class}, {R.id.menuProfile, Profile.class}};
+        for (Object[] item : items) {
+            shadowOf(controller.get()).clickMenuItem((int) item[0]);
+            shown(controller.get());
+            controller.recreate();
+            assertEquals(item[1], shown(controller.get()).getClass());
+        }
+    }
+
+    @Test
+    public void listsShowEachEntryOnceBackFromAnotherScreen() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        int[][] lists = {{R.id.llBesnu, R.id.rvBesnu}, {R.id.llBusinesscard, R.id.rvBusinesscard}};
+        for (int[] list : lists) {
+            main.findViewById(list[0]).performClick();
+            row(main.getWindow().getDecorView(), list[1], 0);
+            shadowOf(main).clickMenuItem(R.id.menuDeveloper);
+            main.getSupportFragmentManager().popBackStackImmediate();
+            RecyclerView again = main.findViewById(list[1]);
+            waitFor(() -> again.getAdapter() != null);
+            assertEquals(2, again.getAdapter().getItemCount());
+            main.getSupportFragmentManager().popBackStackImmediate();
+        }
+        ViewPager slider = main.findViewById(R.id.viewPager);
+        waitFor(() -> slider.getAdapter() != null);
+        assertEquals(2, slider.getAdapter().getCount());
     }
 
     @Test

@@ -37,6 +37,10 @@ public class AboutUs extends Fragment {
         this.context = context;
     }
 
+    // The system remakes the fragment with this one after a rotation or a restore.
+    public AboutUs() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getActivity() is non-null only while the fragment is attached, which holds during

@@ -63,6 +63,17 @@ public class Besnu extends Fragment {
         this.context = context;
     }
 
+    // The system remakes the fragment with this one after a rotation or a restore; onAttach
+    // then hands it the context.
+    public Besnu() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle(getResources().getString(R.string.Besnu_Title));
@@ -97,6 +108,7 @@ public class Besnu extends Fragment {
 
                 Log.wtf(TAG, "Response: " + response);
                 hidepDialog();
+                BesnuList.clear();
                 try {
                     // Expects a top-level object holding a "data" array. getString throws if any
                     // of the nine keys is missing. The catch then keeps the entries parsed so far

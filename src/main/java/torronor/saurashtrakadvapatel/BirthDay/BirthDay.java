@@ -58,6 +58,17 @@ public class BirthDay extends Fragment {
         this.context = context;
     }
 
+    // The system remakes the fragment with this one after a rotation or a restore; onAttach
+    // then hands it the context.
+    public BirthDay() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,6 +105,7 @@ public class BirthDay extends Fragment {
                 // The dialog is dismissed before parsing, so a JSONException still leaves the
                 // screen usable.
                 hidepDialog();
+                BDList.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray strBddata = jsonObject.getJSONArray("data");

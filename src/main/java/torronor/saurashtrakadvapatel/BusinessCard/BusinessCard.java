@@ -47,6 +47,17 @@ public class BusinessCard extends Fragment {
         this.context = context;
     }
 
+    // The system remakes the fragment with this one after a rotation or a restore; onAttach
+    // then hands it the context.
+    public BusinessCard() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title is set on the host activity each time this view is created, so returning here
@@ -92,6 +103,7 @@ public class BusinessCard extends Fragment {
                 // The dialog is dismissed before parsing so it still closes when the response is
                 // not valid JSON.
                 hidepDialog();
+                BCList.clear();
 
                 try {
 
@@ -111,8 +123,8 @@ public class BusinessCard extends Fragment {
                         pojo.setBCID(event.getString("BCID"));
                         pojo.setBCImage(event.getString("BCImage"));
 
-                        // Entries are appended to the field, so the list keeps whatever it already
-                        // held.
+                        // Entries are appended to the field, which is cleared before each answer is
+                        // read, so a view made again from the back stack shows each card once.
                         BCList.add(pojo);
                     }
 

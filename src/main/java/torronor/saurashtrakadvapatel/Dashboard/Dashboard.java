@@ -67,6 +67,17 @@ public class Dashboard extends Fragment {
         this.context = context;
     }
 
+    // The system remakes the fragment with this one after a rotation or a restore; onAttach
+    // then hands it the context.
+    public Dashboard() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle(getResources().getString(R.string.Dashboard_Title));
@@ -214,6 +225,8 @@ public class Dashboard extends Fragment {
             public void onResponse(String response) {
 
                 Log.d(TAG, "Slider Res: " + response);
+                // Cleared first, so that a view made again from the back stack shows each picture once.
+                image.clear();
 
                 try {
                     JSONObject object = new JSONObject(response);
