@@ -20,12 +20,13 @@ import torronor.saurashtrakadvapatel.BirthDay.SingleBDWish;
 
 public class BesnuBirthdayTest extends AppTest {
 
-    /** The share starts a send intent with the card's image, written under the folder. */
+    /** The share starts a send intent with the card's image, written under the folder and named by the time. */
     static void assertShared(String folder) {
         Intent send = started();
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
         File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), folder), image.getParentFile());
+        assertTrue(image.getName(), image.getName().matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.jpg"));
         assertTrue(image.length() > 0);
     }
 

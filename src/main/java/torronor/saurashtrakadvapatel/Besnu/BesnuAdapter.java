@@ -90,23 +90,24 @@ public class BesnuAdapter extends RecyclerView.Adapter<BesnuAdapter.Holder> {
                 // tapped.
                 Bitmap ConvertedBitmap = getBitmapFromView(holder.itemView, holder.itemView.getHeight(), holder.itemView.getWidth());
                 Date now = new Date();
-                DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+                CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
                 try {
                     File ex = Environment.getExternalStorageDirectory();
                     File file = new File(ex.getAbsolutePath() + "/Besnu/");
                     file.mkdirs();
-                    String mPath = file + "/" + now + ".jpg";
+                    String mPath = file + "/" + stamp + ".jpg";
                     File imageFile = new File(mPath);
                     FileOutputStream outputStream = new FileOutputStream(imageFile);
                     int quality = 100;
 
                     // try-with-resources closes the stream even when compress or SendImage throws.
                     try (FileOutputStream out = outputStream) {
-                        ConvertedBitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+                        ConvertedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
                         holder.imgShare.setVisibility(View.VISIBLE);
                         SendImage(imageFile);
                     }
                 } catch (IOException e) {
+                    holder.imgShare.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                     Log.d(TAG, "Exception: " + e);
                 }
@@ -163,7 +164,7 @@ public class BesnuAdapter extends RecyclerView.Adapter<BesnuAdapter.Holder> {
      */
     private void SendImage(File imageFile) {
         Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
         intent.setType("*/*");

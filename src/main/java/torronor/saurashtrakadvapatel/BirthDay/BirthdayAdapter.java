@@ -79,7 +79,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Holder
             @Override
             public void onClick(View view) {
                 // The share icon is hidden before the capture so it is not part of the snapshot.
-                // It is made visible again only after the file is written.
+                // It is made visible again once the file is written, or when writing fails.
                 holder.imgShare.setVisibility(View.GONE);
 
                 // createBitmap throws for a zero width or height, so the card must already be laid
@@ -87,7 +87,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Holder
                 Bitmap tempBitmap = getBitmapFromView(holder.itemView, holder.itemView.getHeight(), holder.itemView.getWidth());
 
                 Date now = new Date();
-                android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+                CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
                 File fileImage =null;
                 try {
@@ -97,15 +97,14 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Holder
                     // mkdirs returns false when the folder already exists. If the file cannot be
                     // created, FileOutputStream throws an IOException.
                     dest.mkdirs();
-                    // The name comes from Date.toString(), so it contains spaces and colons. Two
-                    // shares within the same second reuse the name, and the later one overwrites
-                    // the file.
-                    String filename = dest+"/"+now+".jpg";
+                    // The name is the date and time, without colons or spaces. Two shares within
+                    // the same second reuse the name, and the later one overwrites the file.
+                    String filename = dest+"/"+stamp+".jpg";
                     fileImage = new File(filename);
                     // try-with-resources closes the stream even if compress or SendImage throws.
                     try (FileOutputStream out = new FileOutputStream(fileImage)) {
 
-                        tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                         //Share it
                         holder.imgShare.setVisibility(View.VISIBLE);
@@ -114,6 +113,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Holder
                     }
 
                 } catch (IOException e) {
+                    holder.imgShare.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                     Log.d(TAG,"Exception: " + e);
                 }
@@ -162,11 +162,11 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Holder
 
     /**
      * Attaches the file and a store link for this package. startActivity throws if no app handles
-     * ACTION_SEND_MULTIPLE with this type.
+     * ACTION_SEND with this type.
      */
     private void SendImage(File file) {
         Intent i = new Intent();
-        i.setAction(Intent.ACTION_SEND_MULTIPLE);
+        i.setAction(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
         i.setType("*/*");

@@ -95,7 +95,7 @@ public class SingleBDWish extends AppCompatActivity {
                 Bitmap tempBitmap = getBitmapFromView(cardView, cardView.getHeight(), cardView.getWidth());
 
                 Date now = new Date();
-                android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+                CharSequence stamp = android.text.format.DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
                 File fileImage = null;
                 try {
@@ -105,13 +105,13 @@ public class SingleBDWish extends AppCompatActivity {
                     dest.mkdirs();
                     // The naming and folder match the adapter, so both screens write into the same
                     // BD folder. A name collision within one second overwrites the earlier file.
-                    String filename = dest + "/" + now + ".jpg";
+                    String filename = dest + "/" + stamp + ".jpg";
                     fileImage = new File(filename);
                     // The stream is closed even if compress or SendImage throws. An IOException is
                     // only logged, and nothing is shared.
                     try (FileOutputStream out = new FileOutputStream(fileImage)) {
 
-                        tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                         SendImage(fileImage);
 
@@ -130,7 +130,7 @@ public class SingleBDWish extends AppCompatActivity {
 
     private void SendImage(File file) {
         Intent i = new Intent();
-        i.setAction(Intent.ACTION_SEND_MULTIPLE);
+        i.setAction(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         i.setType("*/*");
