@@ -64,8 +64,10 @@ public class OfflineTest extends AppTest {
     @Test
     public void activitiesToastTheirConnectionErrors() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SearchMember.class).setup();
+        SearchMember search = Robolectric.buildActivity(SearchMember.class).setup().get();
         expectToast("No Connection..Please try again.");
+        search.findViewById(R.id.btnSearch).performClick(); // with no city list loaded
+        expectToast("No internet connection");
         Robolectric.buildActivity(Blog.class, new Intent(context, Blog.class).putExtra("PostID", "1")).setup();
         expectToast("No internet connection");
         Robolectric.buildActivity(UpdateFamily.class, new Intent(context, UpdateFamily.class).putExtra("FamilyID", "1")).setup();

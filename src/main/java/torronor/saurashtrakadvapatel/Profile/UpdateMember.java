@@ -1,6 +1,7 @@
 package torronor.saurashtrakadvapatel.Profile;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -96,7 +97,7 @@ public class UpdateMember extends AppCompatActivity {
 
     public void getMemberDetails(String memberID) {
         showpDialog();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://www.community-app.example/appapi/app_api.php?Action=GetMemberDetail&MemberID=" + memberID,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://www.community-app.example/appapi/app_api.php?Action=GetMemberDetail&MemberID=" + Uri.encode(memberID),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package torronor.saurashtrakadvapatel.SearchMember;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,6 +22,7 @@ import com.squareup.picasso.Picasso;
 
 import torronor.saurashtrakadvapatel.R;
 import torronor.saurashtrakadvapatel.SessionManager_Language;
+import torronor.saurashtrakadvapatel.StaticMethod;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,7 +79,7 @@ public class MemberDetails extends AppCompatActivity {
 
     public void getMemberDetails(final String MemberID)
     {
-        String URL="http://www.members-directory.example/appapi/app_api.php?Action="+"GetMemberDetail"+"&MemberID="+MemberID;
+        String URL="http://www.members-directory.example/appapi/app_api.php?Action="+"GetMemberDetail"+"&MemberID="+Uri.encode(MemberID);
         StringRequest stringRequest=new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -142,7 +144,7 @@ public class MemberDetails extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                StaticMethod.showVolleyError(MemberDetails.this, error);
             }
         });
 

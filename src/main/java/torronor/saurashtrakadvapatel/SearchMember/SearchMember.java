@@ -127,7 +127,7 @@ public class SearchMember extends AppCompatActivity {
                 GetAllGCityName_api();
             }
         }else {
-            GetAllGCityName_api();
+            GetAllCitydName_api();
         }
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,8 @@ public class SearchMember extends AppCompatActivity {
                 }
 
                 //for city spinner
-                if (spinnerCityName.getSelectedItem().toString().equals("-Select-")){
+                // the spinner holds nothing when the city list could not be loaded
+                if (spinnerCityName.getSelectedItem() == null || spinnerCityName.getSelectedItem().toString().equals("-Select-")){
                     City="";
                 }else {
                     City=spinnerCityName.getSelectedItem().toString();
