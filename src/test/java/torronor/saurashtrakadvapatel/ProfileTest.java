@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -106,6 +107,13 @@ public class ProfileTest extends AppTest {
         controller.pause().resume();
         waitFor(() -> text(controller.get(), R.id.txtAddress).equals(address));
         assertEquals("Surat", text(controller.get(), R.id.txtCityName));
+
+        // a family that the server no longer holds leaves the form empty
+        update = Robolectric.buildActivity(UpdateFamily.class,
+                new Intent(update, UpdateFamily.class).putExtra("FamilyID", "99")).setup().get();
+        Spinner villages = update.findViewById(R.id.spinnerVillageName);
+        waitFor(() -> villages.getCount() == 4);
+        assertEquals("", ((EditText) update.findViewById(R.id.edtFirstName)).getText().toString());
     }
 
     @Test

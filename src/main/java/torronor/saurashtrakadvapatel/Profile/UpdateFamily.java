@@ -299,7 +299,12 @@ public class UpdateFamily extends AppCompatActivity {
                         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                         spinnerVillage.setAdapter(adapter2);
-                        spinnerVillage.setSelection(Integer.parseInt(strVillageID) - 1);
+                        // the family's village, found by its ID
+                        for (int i = 0; i < VillageListArray.size(); i++) {
+                            if (VillageListArray.get(i).get("VillageID").equals(strVillageID)) {
+                                spinnerVillage.setSelection(i);
+                            }
+                        }
                         spinnerVillage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view,
@@ -527,13 +532,13 @@ public class UpdateFamily extends AppCompatActivity {
                     Toast.makeText(UpdateFamily.this, "No Connection..Please try again.", Toast.LENGTH_LONG).show();
 
                 } else if (error instanceof AuthFailureError) {
-
+                    Toast.makeText(UpdateFamily.this, "Authentication Error please try again..", Toast.LENGTH_LONG).show();
                 } else if (error instanceof ServerError) {
-
+                    Toast.makeText(UpdateFamily.this, "Server Error please try again..", Toast.LENGTH_LONG).show();
                 } else if (error instanceof NetworkError) {
-
+                    Toast.makeText(UpdateFamily.this, "Network please try again..", Toast.LENGTH_LONG).show();
                 } else if (error instanceof ParseError) {
-
+                    Toast.makeText(UpdateFamily.this, "Parse Error please try again..", Toast.LENGTH_LONG).show();
                 }
 
             }
