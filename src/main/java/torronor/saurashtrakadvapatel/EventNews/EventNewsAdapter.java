@@ -50,9 +50,9 @@ public class EventNewsAdapter extends RecyclerView.Adapter<EventNewsAdapter.Hold
 
         String image = e1.getPhoto1();
         Log.d(TAG, "Profile given IMAGE:" + image);
-        // Only the literal text "null" selects the placeholder drawable. Any other value,
-        // including an empty string, is appended to the uploads folder URL.
-        if (image.equals("null")) {
+        // The literal text "null" or an empty string selects the placeholder drawable. Any other
+        // value is appended to the uploads folder URL.
+        if (image.equals("null") || image.isEmpty()) {
             Picasso.with(context).load(R.drawable.ic_eventnews).into(holder.imgPost);
 
         } else {

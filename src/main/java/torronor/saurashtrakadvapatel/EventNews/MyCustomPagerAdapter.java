@@ -78,8 +78,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only positions 0 to 4 open the viewer. For example, two posts with three photos
-                // each give six pages, and tapping the sixth page (position 5) does nothing.
+                // Every page opens its own image; positions past 4 take the last branch.
                 if (position == 0) {
                     Intent i = new Intent(context, ImageDisplayFullScreen.class);
                     i.putExtra("ImgDisplay", img.get(0));
@@ -96,9 +95,9 @@ public class MyCustomPagerAdapter extends PagerAdapter {
                     Intent i = new Intent(context, ImageDisplayFullScreen.class);
                     i.putExtra("ImgDisplay", img.get(3));
                     context.startActivity(i);
-                } else if (position == 4) {
+                } else {
                     Intent i = new Intent(context, ImageDisplayFullScreen.class);
-                    i.putExtra("ImgDisplay", img.get(4));
+                    i.putExtra("ImgDisplay", img.get(position));
                     context.startActivity(i);
                 }
             }
