@@ -531,14 +531,8 @@ public class UpdateFamily extends AppCompatActivity {
                 if ((error instanceof TimeoutError || error instanceof NoConnectionError)) {
                     Toast.makeText(UpdateFamily.this, "No Connection..Please try again.", Toast.LENGTH_LONG).show();
 
-                } else if (error instanceof AuthFailureError) {
-                    Toast.makeText(UpdateFamily.this, "Authentication Error please try again..", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ServerError) {
-                    Toast.makeText(UpdateFamily.this, "Server Error please try again..", Toast.LENGTH_LONG).show();
-                } else if (error instanceof NetworkError) {
-                    Toast.makeText(UpdateFamily.this, "Network please try again..", Toast.LENGTH_LONG).show();
-                } else if (error instanceof ParseError) {
-                    Toast.makeText(UpdateFamily.this, "Parse Error please try again..", Toast.LENGTH_LONG).show();
+                } else {
+                    StaticMethod.showVolleyError(UpdateFamily.this, error);
                 }
 
             }
