@@ -41,7 +41,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
     {
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_family_member_adapter,parent,false);
         sessionLanguage = new SessionManager_Language(context);
-        LanguagePref = (String) sessionLanguage.getUserDetails().get("Language");
+        LanguagePref = sessionLanguage.getUserDetails().get("Language");
         Log.d(TAG, "Selected Language: "+LanguagePref);
         return new Holder(v);
     }

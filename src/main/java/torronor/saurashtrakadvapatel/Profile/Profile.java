@@ -79,12 +79,12 @@ public class Profile extends Fragment
         setHasOptionsMenu(true);
 
         sessionLanguage = new SessionManager_Language(context);
-        LanguagePref = (String) sessionLanguage.getUserDetails().get("Language");
+        LanguagePref = sessionLanguage.getUserDetails().get("Language");
         Log.d(TAG, "Selected Language: "+LanguagePref);
 
         // Session class instance
         session = new SessionManager(context);
-        FamilyID = (String) session.getUserDetails().get("familyid");
+        FamilyID = session.getUserDetails().get("familyid");
 
         //Progress Dialog
         pDialog = new ProgressDialog(context);

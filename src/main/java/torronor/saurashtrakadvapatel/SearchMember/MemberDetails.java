@@ -47,7 +47,7 @@ public class MemberDetails extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //------------------------------------------------------------------------------------------------------
         //COLOR TO STATUS BAR
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags( WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.statusbar));
@@ -57,7 +57,7 @@ public class MemberDetails extends AppCompatActivity {
         Log.d(TAG, "MemberID: "+MemberID);
         //------------------------------------------------------------------------------------------------------
         sessionLanguage = new SessionManager_Language(MemberDetails.this);
-        LanguagePref = (String) sessionLanguage.getUserDetails().get("Language");
+        LanguagePref = sessionLanguage.getUserDetails().get("Language");
         Log.d(TAG, "Selected Language: " +LanguagePref);
         //------------------------------------------------------------------------------------------------------
         //PROFILE

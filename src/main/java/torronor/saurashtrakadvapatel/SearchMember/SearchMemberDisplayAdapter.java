@@ -38,7 +38,7 @@ public class SearchMemberDisplayAdapter extends RecyclerView.Adapter<SearchMembe
         v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_search_member_display_adapter,viewGroup,false);
         //------------------------------------------------------------------------------------------------------
         sessionLanguage = new SessionManager_Language(context);
-        LanguagePref = (String) sessionLanguage.getUserDetails().get("Language");
+        LanguagePref = sessionLanguage.getUserDetails().get("Language");
         Log.d(TAG, "Selected Language: " +LanguagePref);
         //------------------------------------------------------------------------------------------------------
         session = new SessionManager(context);
