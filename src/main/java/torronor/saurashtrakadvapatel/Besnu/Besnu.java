@@ -102,7 +102,7 @@ public class Besnu extends Fragment {
      */
     public void getBesnu() {
         showpDialog();
-        StringRequest mStringRequest = new StringRequest(StringRequest.Method.GET, "http://www.samaj-portal.example/appapi/app_api.php?Action=GetAllBesna", new com.android.volley.Response.Listener<String>() {
+        StringRequest mStringRequest = new StringRequest(StringRequest.Method.GET, "http://www.samaj-portal.example/appapi/app_api.php?Action=GetAllBesna", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

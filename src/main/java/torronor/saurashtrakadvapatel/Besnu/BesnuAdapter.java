@@ -97,12 +97,10 @@ public class BesnuAdapter extends RecyclerView.Adapter<BesnuAdapter.Holder> {
                     file.mkdirs();
                     String mPath = file + "/" + stamp + ".jpg";
                     File imageFile = new File(mPath);
-                    FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    int quality = 100;
 
                     // try-with-resources closes the stream even when compress or SendImage throws.
-                    try (FileOutputStream out = outputStream) {
-                        ConvertedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                    try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                        ConvertedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         holder.imgShare.setVisibility(View.VISIBLE);
                         SendImage(imageFile);
                     }

@@ -117,12 +117,10 @@ public class SingleBesnu extends AppCompatActivity {
                     file.mkdirs();
                     String mPath = file + "/" + stamp + ".jpg";
                     File imageFile = new File(mPath);
-                    FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    int quality = 100;
 
                     // try-with-resources closes the stream even when compress or SendImage throws.
-                    try (FileOutputStream out = outputStream) {
-                        ConvertedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                    try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                        ConvertedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         SendImage(imageFile);
                     }
                 } catch (IOException e) {
@@ -142,9 +140,9 @@ public class SingleBesnu extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
-        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + SingleBesnu.this.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.setType("*/*");
-        SingleBesnu.this.startActivity(intent);
+        startActivity(intent);
     }
 
     /**

@@ -61,8 +61,8 @@ public class ImageDisplayFullScreen extends AppCompatActivity {
                         View view = getWindow().getDecorView().getRootView();
                         Snackbar.make(view, "Downloading...", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                         // The image URL and the folder name "EventNews" are passed to
-                        // DownloadTask. The reference to the task is not kept.
-                        DownloadTask downloadTask = new DownloadTask(ImageDisplayFullScreen.this, imgpath, "EventNews");
+                        // DownloadTask.
+                        new DownloadTask(ImageDisplayFullScreen.this, imgpath, "EventNews");
                     }
                 });
                 ad.setNegativeButton("No", new DialogInterface.OnClickListener() {
