@@ -158,7 +158,7 @@ public class UpdateFamily extends AppCompatActivity {
 
         Log.d(TAG, "FamilyID: " + familyID);
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "http://www.community-app.example/appapi/app_api.php?Action=GetFamilyDetail&FamilyID=" + familyID,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://www.community-app.example/appapi/app_api.php?Action=GetFamilyDetail&FamilyID=" + familyID,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -240,7 +240,7 @@ public class UpdateFamily extends AppCompatActivity {
 
         // Adding request to request queue
         RequestQueue requestQueue = Volley.newRequestQueue(UpdateFamily.this);
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void GetAllVillages_api() {
@@ -283,15 +283,15 @@ public class UpdateFamily extends AppCompatActivity {
                         for (int i = 0; i < VillageListArray.size(); i++) {
 
 
-                            HashMap<String, String> members = VillageListArray.get(i);
+                            HashMap<String, String> VillageMap = VillageListArray.get(i);
                             if (LanguagePref != null) {
                                 if (LanguagePref.equalsIgnoreCase("en")) {
-                                    arrVillage[i] = members.get("VillageName");
+                                    arrVillage[i] = VillageMap.get("VillageName");
                                 } else if (LanguagePref.equalsIgnoreCase("gu")) {
-                                    arrVillage[i] = members.get("G_VillageName");
+                                    arrVillage[i] = VillageMap.get("G_VillageName");
                                 }
                             } else {
-                                arrVillage[i] = members.get("VillageName");
+                                arrVillage[i] = VillageMap.get("VillageName");
                             }
                         }
                         final ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(UpdateFamily.this,
@@ -362,24 +362,24 @@ public class UpdateFamily extends AppCompatActivity {
 
                             for (int i = 0; i < jsonCityArray.length(); i++) {
 
-                                HashMap<String, String> CState = new HashMap<String, String>();
-                                CState.put("CityName", "" + jsonCityArray.get(jsonCityArray.length() - 1 - i));
+                                HashMap<String, String> CityMap = new HashMap<String, String>();
+                                CityMap.put("CityName", "" + jsonCityArray.get(jsonCityArray.length() - 1 - i));
 
-                                CityListArray.add(CState);
+                                CityListArray.add(CityMap);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String[] arrConuntry = new String[CityListArray.size()];
+                        String[] arrCity = new String[CityListArray.size()];
                         for (int i = 0; i < CityListArray.size(); i++) {
 
-                            HashMap<String, String> members = CityListArray.get(i);
+                            HashMap<String, String> CityMap = CityListArray.get(i);
 
-                            arrConuntry[i] = members.get("CityName");
+                            arrCity[i] = CityMap.get("CityName");
 
                         }
                         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(UpdateFamily.this,
-                                android.R.layout.simple_spinner_item, arrConuntry);
+                                android.R.layout.simple_spinner_item, arrCity);
 
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -389,7 +389,7 @@ public class UpdateFamily extends AppCompatActivity {
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-                                selectCityName = arrConuntry[i];
+                                selectCityName = arrCity[i];
                                 Log.d("InnerClientID", "selected: " + selectCityName);
 
                             }
@@ -442,24 +442,24 @@ public class UpdateFamily extends AppCompatActivity {
 
                             for (int i = 0; i < jsonCityArray.length(); i++) {
 
-                                HashMap<String, String> CState = new HashMap<String, String>();
-                                CState.put("CityName", "" + jsonCityArray.get(jsonCityArray.length() - 1 - i));
+                                HashMap<String, String> CityMap = new HashMap<String, String>();
+                                CityMap.put("CityName", "" + jsonCityArray.get(jsonCityArray.length() - 1 - i));
 
-                                CityListArray.add(CState);
+                                CityListArray.add(CityMap);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String[] arrConuntry = new String[CityListArray.size()];
+                        String[] arrCity = new String[CityListArray.size()];
                         for (int i = 0; i < CityListArray.size(); i++) {
 
-                            HashMap<String, String> members = CityListArray.get(i);
+                            HashMap<String, String> CityMap = CityListArray.get(i);
 
-                            arrConuntry[i] = members.get("CityName");
+                            arrCity[i] = CityMap.get("CityName");
 
                         }
                         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(UpdateFamily.this,
-                                android.R.layout.simple_spinner_item, arrConuntry);
+                                android.R.layout.simple_spinner_item, arrCity);
 
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -469,7 +469,7 @@ public class UpdateFamily extends AppCompatActivity {
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-                                selectCityName = arrConuntry[i];
+                                selectCityName = arrCity[i];
                                 Log.d("InnerClientID", "selected: " + selectCityName);
 
                             }

@@ -62,7 +62,7 @@ public class SearchMember extends AppCompatActivity {
     ArrayList<SearchMemberPojo> SMList = new ArrayList<SearchMemberPojo>();
     private ProgressDialog pDialog;
 
-    ArrayList<HashMap<String, String>> CompanyNameArray = new ArrayList<HashMap<String, String>>();
+    ArrayList<HashMap<String, String>> VillageListArray = new ArrayList<HashMap<String, String>>();
     ArrayList<HashMap<String, String>> CityListArray = new ArrayList<HashMap<String, String>>();
 
     String LanguagePref;
@@ -122,12 +122,12 @@ public class SearchMember extends AppCompatActivity {
 
         if (LanguagePref!=null){
             if (LanguagePref.equalsIgnoreCase("en")){
-                GetAllCitydName_api();
+                GetAllCityName_api();
             }else if (LanguagePref.equalsIgnoreCase("gu")){
                 GetAllGCityName_api();
             }
         }else {
-            GetAllCitydName_api();
+            GetAllCityName_api();
         }
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
@@ -525,55 +525,55 @@ public class SearchMember extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    CompanyNameArray.clear();
+                    VillageListArray.clear();
 
                     //Get Data Array
-                    JSONArray jsfAr = new JSONArray(jsonObject.optString("data"));
-                    JSONObject jsfObjs = new JSONObject();
-                    jsfObjs.put("VillageName","-Select-");
-                    jsfObjs.put("G_VillageName","-Select-");
-                    jsfObjs.put("VillageID","0");
-                    jsfAr.put(jsfObjs);
+                    JSONArray jsonArray = new JSONArray(jsonObject.optString("data"));
+                    JSONObject obj = new JSONObject();
+                    obj.put("VillageName","-Select-");
+                    obj.put("G_VillageName","-Select-");
+                    obj.put("VillageID","0");
+                    jsonArray.put(obj);
 
                     // read in reverse so the "-Select-" entry comes first
-                    for (int i = 0; i < jsfAr.length(); i++) {
-                        JSONObject titleObj = jsfAr.getJSONObject(jsfAr.length() - 1 - i);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject villageObject = jsonArray.getJSONObject(jsonArray.length() - 1 - i);
 
-                        HashMap<String, String> map = new HashMap<String, String>();
-                        map.put("VillageName", titleObj.getString("VillageName"));
-                        map.put("G_VillageName", titleObj.getString("G_VillageName"));
-                        map.put("VillageID", titleObj.getString("VillageID"));
-                        CompanyNameArray.add(map);
+                        HashMap<String, String> VillageMap = new HashMap<String, String>();
+                        VillageMap.put("VillageName", villageObject.getString("VillageName"));
+                        VillageMap.put("G_VillageName", villageObject.getString("G_VillageName"));
+                        VillageMap.put("VillageID", villageObject.getString("VillageID"));
+                        VillageListArray.add(VillageMap);
 
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final String[] CompLable_array = new String[CompanyNameArray.size()];
-                for (int i = 0; i < CompanyNameArray.size(); i++) {
-                    HashMap<String, String> map = CompanyNameArray.get(i);
+                final String[] arrVillage = new String[VillageListArray.size()];
+                for (int i = 0; i < VillageListArray.size(); i++) {
+                    HashMap<String, String> VillageMap = VillageListArray.get(i);
                     if (LanguagePref!=null){
                         if (LanguagePref.equalsIgnoreCase("en")){
-                            CompLable_array[i] = map.get("VillageName");
+                            arrVillage[i] = VillageMap.get("VillageName");
                         }else if (LanguagePref.equalsIgnoreCase("gu")){
-                            CompLable_array[i] = map.get("G_VillageName");
+                            arrVillage[i] = VillageMap.get("G_VillageName");
                         }
                     }else {
-                        CompLable_array[i] = map.get("VillageName");
+                        arrVillage[i] = VillageMap.get("VillageName");
                     }
 
 
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchMember.this,
-                        android.R.layout.simple_spinner_item, CompLable_array);
+                        android.R.layout.simple_spinner_item, arrVillage);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnervillageName.setAdapter(adapter);
                 spinnervillageName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
 
-                        strVillageID=CompanyNameArray.get(position).get("VillageID");
+                        strVillageID=VillageListArray.get(position).get("VillageID");
 
                     }
 
@@ -606,7 +606,7 @@ public class SearchMember extends AppCompatActivity {
         requestQueue.add(MyStringRequest);
     }
 
-    public void GetAllCitydName_api() {
+    public void GetAllCityName_api() {
 
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, "http://www.community-app.example/appapi/app_api.php?Action=GetCityList", new Response.Listener<String>() {
             @Override
@@ -616,24 +616,24 @@ public class SearchMember extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     CityListArray.clear();
                     //Get Data Array
-                    JSONArray jsfAr = new JSONArray(jsonObject.optString("data"));
-                    jsfAr.put("-Select-");
-                    for (int i = 0; i < jsfAr.length(); i++) {
-                        String titleObj = ""+jsfAr.get(jsfAr.length() - 1 - i);
-                        HashMap<String, String> map = new HashMap<String, String>();
-                        map.put("WardName", titleObj);
-                        CityListArray.add(map);
+                    JSONArray jsonArray = new JSONArray(jsonObject.optString("data"));
+                    jsonArray.put("-Select-");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        String cityName = ""+jsonArray.get(jsonArray.length() - 1 - i);
+                        HashMap<String, String> CityMap = new HashMap<String, String>();
+                        CityMap.put("CityName", cityName);
+                        CityListArray.add(CityMap);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final String[] CompLable_array = new String[CityListArray.size()];
+                final String[] arrCity = new String[CityListArray.size()];
                 for (int i = 0; i < CityListArray.size(); i++) {
-                    HashMap<String, String> map = CityListArray.get(i);
-                    CompLable_array[i] = map.get("WardName");
+                    HashMap<String, String> CityMap = CityListArray.get(i);
+                    arrCity[i] = CityMap.get("CityName");
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchMember.this,
-                        android.R.layout.simple_spinner_item, CompLable_array);
+                        android.R.layout.simple_spinner_item, arrCity);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerCityName.setAdapter(adapter);
             }
@@ -670,24 +670,24 @@ public class SearchMember extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     CityListArray.clear();
                     //Get Data Array
-                    JSONArray jsfAr = new JSONArray(jsonObject.optString("data"));
-                    jsfAr.put("-Select-");
-                    for (int i = 0; i < jsfAr.length(); i++) {
-                        String titleObj = ""+jsfAr.get(jsfAr.length() - 1 - i);
-                        HashMap<String, String> map = new HashMap<String, String>();
-                        map.put("WardName", titleObj);
-                        CityListArray.add(map);
+                    JSONArray jsonArray = new JSONArray(jsonObject.optString("data"));
+                    jsonArray.put("-Select-");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        String cityName = ""+jsonArray.get(jsonArray.length() - 1 - i);
+                        HashMap<String, String> CityMap = new HashMap<String, String>();
+                        CityMap.put("CityName", cityName);
+                        CityListArray.add(CityMap);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final String[] CompLable_array = new String[CityListArray.size()];
+                final String[] arrCity = new String[CityListArray.size()];
                 for (int i = 0; i < CityListArray.size(); i++) {
-                    HashMap<String, String> map = CityListArray.get(i);
-                    CompLable_array[i] = map.get("WardName");
+                    HashMap<String, String> CityMap = CityListArray.get(i);
+                    arrCity[i] = CityMap.get("CityName");
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(SearchMember.this,
-                        android.R.layout.simple_spinner_item, CompLable_array);
+                        android.R.layout.simple_spinner_item, arrCity);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerCityName.setAdapter(adapter);
             }
