@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import torronor.saurashtrakadvapatel.Profile.Profile;
 import torronor.saurashtrakadvapatel.R;
 
 /**
@@ -17,7 +16,7 @@ import torronor.saurashtrakadvapatel.R;
  * nothing here touches the network.
  */
 public class AboutUs extends Fragment {
-    String TAG= Profile.class.getName();
+    String TAG= AboutUs.class.getName();
 
     //for store Context
     Context context;

@@ -108,21 +108,21 @@ public class BirthDay extends Fragment {
                 BDList.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONArray strBddata = jsonObject.getJSONArray("data");
-                    for (int i = 0; i < strBddata.length(); i++) {
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         // getJSONArray and getString throw when a key is missing. One entry
                         // lacking any of the seven keys ends the loop, keeps the entries already
                         // added and skips the adapter set-up below.
-                        JSONObject jsonObject1 = strBddata.getJSONObject(i);
-                        BirthdayPojo map = new BirthdayPojo();
-                        map.setBDWishID(jsonObject1.getString("BDWishID"));
-                        map.setName(jsonObject1.getString("Name"));
-                        map.setPhoto(jsonObject1.getString("Photo"));
-                        map.setDetail1(jsonObject1.getString("Detail1"));
-                        map.setDetail2(jsonObject1.getString("Detail2"));
-                        map.setDetail3(jsonObject1.getString("Detail3"));
-                        map.setStatus(jsonObject1.getString("Status"));
-                        BDList.add(map);
+                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        BirthdayPojo pojo = new BirthdayPojo();
+                        pojo.setBDWishID(jsonObject1.getString("BDWishID"));
+                        pojo.setName(jsonObject1.getString("Name"));
+                        pojo.setPhoto(jsonObject1.getString("Photo"));
+                        pojo.setDetail1(jsonObject1.getString("Detail1"));
+                        pojo.setDetail2(jsonObject1.getString("Detail2"));
+                        pojo.setDetail3(jsonObject1.getString("Detail3"));
+                        pojo.setStatus(jsonObject1.getString("Status"));
+                        BDList.add(pojo);
                     }
 
                     Log.d(TAG, "BDList Size: " + BDList.size());

@@ -111,17 +111,17 @@ public class BusinessCard extends Fragment {
 
                     // A missing or non-array "data" key throws JSONException, so nothing is bound
                     // and only a stack trace is logged.
-                    JSONArray arrayList = object.getJSONArray("data");
+                    JSONArray jsonArray = object.getJSONArray("data");
 
-                    for (int i = 0; i < arrayList.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject event = arrayList.getJSONObject(i);
+                        JSONObject cardObject = jsonArray.getJSONObject(i);
 
                         BusinesscardPojo pojo = new BusinesscardPojo();
                         // getString throws if BCID or BCImage is absent. Parsing stops at that
                         // entry, and entries added before it stay in BCList unshown.
-                        pojo.setBCID(event.getString("BCID"));
-                        pojo.setBCImage(event.getString("BCImage"));
+                        pojo.setBCID(cardObject.getString("BCID"));
+                        pojo.setBCImage(cardObject.getString("BCImage"));
 
                         // Entries are appended to the field, which is cleared before each answer is
                         // read, so a view made again from the back stack shows each card once.

@@ -233,11 +233,11 @@ public class Dashboard extends Fragment {
 
                     // A missing "data" key or a missing "Photo" on any entry throws JSONException,
                     // and the adapter is never set.
-                    JSONArray arrayList = object.getJSONArray("data");
+                    JSONArray jsonArray = object.getJSONArray("data");
 
-                    for (int i = 0; i < arrayList.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject sliderObject = arrayList.getJSONObject(i);
+                        JSONObject sliderObject = jsonArray.getJSONObject(i);
 
                         // Each name is prefixed with the slider upload folder. For example,
                         // "s1.jpg" becomes ".../uploads/slider/s1.jpg".

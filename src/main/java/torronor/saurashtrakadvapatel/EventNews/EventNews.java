@@ -110,20 +110,20 @@ public class EventNews extends Fragment {
                             // attaching the adapter.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                EventNewsPojo e1 = new EventNewsPojo();
-                                e1.setPostID(jsonObject1.getString("PostID"));
-                                e1.setPostType(jsonObject1.getString("PostType"));
-                                e1.setPostTitle(jsonObject1.getString("PostTitle"));
-                                e1.setPhoto1(jsonObject1.getString("Photo1"));
-                                e1.setPhoto2(jsonObject1.getString("Photo2"));
-                                e1.setPhoto3(jsonObject1.getString("Photo3"));
-                                e1.setPhoto4(jsonObject1.getString("Photo4"));
-                                e1.setPhoto5(jsonObject1.getString("Photo5"));
-                                e1.setPostBy(jsonObject1.getString("PostBy"));
-                                e1.setTags(jsonObject1.getString("Tags"));
-                                e1.setShortDescription(jsonObject1.getString("ShortDescription"));
-                                e1.setPostDescription(jsonObject1.getString("PostDescription"));
-                                ENList.add(e1);
+                                EventNewsPojo post = new EventNewsPojo();
+                                post.setPostID(jsonObject1.getString("PostID"));
+                                post.setPostType(jsonObject1.getString("PostType"));
+                                post.setPostTitle(jsonObject1.getString("PostTitle"));
+                                post.setPhoto1(jsonObject1.getString("Photo1"));
+                                post.setPhoto2(jsonObject1.getString("Photo2"));
+                                post.setPhoto3(jsonObject1.getString("Photo3"));
+                                post.setPhoto4(jsonObject1.getString("Photo4"));
+                                post.setPhoto5(jsonObject1.getString("Photo5"));
+                                post.setPostBy(jsonObject1.getString("PostBy"));
+                                post.setTags(jsonObject1.getString("Tags"));
+                                post.setShortDescription(jsonObject1.getString("ShortDescription"));
+                                post.setPostDescription(jsonObject1.getString("PostDescription"));
+                                ENList.add(post);
                             }
 
                             // An empty "data" array shows the toast and still attaches an empty

@@ -43,12 +43,12 @@ public class EventNewsAdapter extends RecyclerView.Adapter<EventNewsAdapter.Hold
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        final EventNewsPojo e1 = ENList.get(position);
+        final EventNewsPojo post = ENList.get(position);
 
         // The view with id txtPostTitle receives the Tags value, not PostTitle.
-        holder.txtName.setText(e1.getTags());
+        holder.txtName.setText(post.getTags());
 
-        String image = e1.getPhoto1();
+        String image = post.getPhoto1();
         Log.d(TAG, "Profile given IMAGE:" + image);
         // The literal text "null" or an empty string selects the placeholder drawable. Any other
         // value is appended to the uploads folder URL.
@@ -62,10 +62,10 @@ public class EventNewsAdapter extends RecyclerView.Adapter<EventNewsAdapter.Hold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // e1 is final, so the listener keeps the item bound at this position and not
+                // post is final, so the listener keeps the item bound at this position and not
                 // whatever the holder shows later.
                 Intent i = new Intent(context, Blog.class);
-                i.putExtra("PostID", e1.getPostID());
+                i.putExtra("PostID", post.getPostID());
                 context.startActivity(i);
 
             }
