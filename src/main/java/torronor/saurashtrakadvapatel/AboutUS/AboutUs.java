@@ -29,7 +29,7 @@ public class AboutUs extends Fragment {
 
 
     /**
-     * The passed context is stored but not read in the shown body. The title and texts come from
+     * The passed context is stored but not read. The title and texts come from
      * getResources().
      */
     public AboutUs(Context context) {
